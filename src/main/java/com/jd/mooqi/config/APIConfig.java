@@ -6,9 +6,9 @@ package com.jd.mooqi.config;
 public class APIConfig {
 
     /**
-     * API域名
+     * API域名; the setting mooqi.api.base.url points it elsewhere, e.g. at a local backend.
      */
-    public static final String API_BASE_URL = "https://edu-api.example/ece/api/";
+    public static final String API_BASE_URL = System.getProperty("mooqi.api.base.url", "https://edu-api.example/ece/api/");
 
     public static final boolean DEBUG = false;
 

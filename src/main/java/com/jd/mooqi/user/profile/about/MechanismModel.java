@@ -1,0 +1,6 @@
+package com.jd.mooqi.user.profile.about;
+
+public class MechanismModel {
+    public String img;
+    public String detail;
+}
