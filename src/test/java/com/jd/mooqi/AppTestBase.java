@@ -10,16 +10,19 @@ import com.jd.mooqi.user.UserSession;
 import com.jd.mooqi.user.authorization.AccountModel;
 import com.jd.mooqi.user.authorization.CaptchaModel;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import butterknife.internal.DebouncingOnClickListener;
 import mooqi.backend.BackendServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -45,6 +48,17 @@ public abstract class AppTestBase {
             sServer = BackendServer.start(0);
             System.setProperty("mooqi.api.base.url", sServer.apiBaseUrl());
         }
+    }
+
+    /**
+     * ButterKnife ignores clicks until the main looper has run after the last one; a test that
+     * ended right after a click would leave the next test's clicks ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** A phone number no other test has used. */

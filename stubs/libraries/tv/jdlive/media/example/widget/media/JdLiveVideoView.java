@@ -73,7 +73,7 @@ public class JdLiveVideoView extends FrameLayout implements IMediaPlayer {
     public void setVideoURI(final Uri uri) {
         final int session = ++mSession;
         mPlaying = false;
-        new Thread(new Runnable() {
+        final Thread open = new Thread(new Runnable() {
             @Override
             public void run() {
                 final boolean openable = canOpen(uri);
@@ -93,7 +93,14 @@ public class JdLiveVideoView extends FrameLayout implements IMediaPlayer {
                     }
                 });
             }
-        }).start();
+        });
+        // A renderer opens once its view is attached and laid out, which is when a posted task runs.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                open.start();
+            }
+        });
     }
 
     private boolean canOpen(Uri uri) {
