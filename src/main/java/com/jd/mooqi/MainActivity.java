@@ -67,7 +67,9 @@ public class MainActivity extends AppCompatActivity {
     private int mCurrentSelectItemIndex= 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragments are restored, so the pages shown are the ones initFragments creates
+        // and the tab listener reloads, also after the activity is recreated.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
         // Binding needs the views from setContentView and must run before initFragments, which

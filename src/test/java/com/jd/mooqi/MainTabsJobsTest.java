@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -15,8 +16,10 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jd.common.widget.LoadingView;
 import com.jd.mooqi.config.RestClient;
 import com.jd.mooqi.config.interceptor.NetworkInterceptor;
+import com.jd.mooqi.explore.ExploreAdapter;
 import com.jd.mooqi.explore.ExploreDetailActivity;
 import com.jd.mooqi.explore.ExploreFragment;
 import com.jd.mooqi.home.HomeFragment;
@@ -30,12 +33,15 @@ import com.jd.mooqi.lesson.CourseModel;
 import com.jd.mooqi.lesson.LessonDateAdapter;
 import com.jd.mooqi.lesson.LessonFragment;
 import com.jd.mooqi.user.UserSession;
+import com.yat3s.library.adapter.BaseViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -49,6 +55,7 @@ import okhttp3.ResponseBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +89,23 @@ public class MainTabsJobsTest extends AppTestBase {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(primary, ((TextView) main.findViewById(R.id.tab_home_title_iv)).getCurrentTextColor());
         assertEquals(R.mipmap.ic_lesson, iconRes(main, R.id.tab_lesson_icon_iv));
+        waitFor(() -> "望京体能馆".equals(text(home, R.id.club_name_tv)));
+    }
+
+    @Test
+    public void afterRecreationSwitchingTabReloadsTheShownPage() throws Exception {
+        String phone = newPhone();
+        signUp("小军", phone, PASSWORD);
+        RestClient.getApiService().modifyClub(phone, "1").toBlocking().first();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "金源游泳俱乐部".equals(text(page(controller.get(), HomeFragment.class), R.id.club_name_tv)));
+        controller.recreate();
+        MainActivity main = controller.get();
+        RestClient.getApiService().modifyClub(phone, "2").toBlocking().first();
+        main.findViewById(R.id.tab_lesson_layout).performClick();
+        settle();
+        main.findViewById(R.id.tab_home_layout).performClick();
+        View home = page(main, HomeFragment.class);
         waitFor(() -> "望京体能馆".equals(text(home, R.id.club_name_tv)));
     }
 
@@ -125,6 +149,15 @@ public class MainTabsJobsTest extends AppTestBase {
         waitFor(() -> "中关村游泳馆".equals(text(home, R.id.club_name_tv)));
         home.findViewById(R.id.club_phone_iv).performClick();
         waitForToast("该门店暂无联系电话");
+    }
+
+    @Test
+    public void homeWithoutAChosenClubToastsAndHidesTheSpinner() throws Exception {
+        signUp("小芳", newPhone(), PASSWORD);
+        start(MainActivity.class);
+        waitForToast("获取数据异常");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingView);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -185,7 +218,14 @@ public class MainTabsJobsTest extends AppTestBase {
         String missing = System.getProperty("mooqi.api.base.url").replace("ece/api/", "files/missing.mp4");
         App.startLivePlayerActivity(host, missing, "直播", true);
         VideoPlayerActivity player = next(host, VideoPlayerActivity.class);
-        waitFor(() -> "重试多次失败".equals(text(player, R.id.error_msg)));
+        waitFor(() -> "重试1次".equals(text(player, R.id.complete_msg)));
+        // the reconnect waits two seconds of the screen's clock without holding the main thread
+        settle();
+        assertEquals("重试1次", text(player, R.id.complete_msg));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return "重试多次失败".equals(text(player, R.id.error_msg));
+        });
         assertEquals("重试3次", text(player, R.id.complete_msg));
     }
 
@@ -212,6 +252,16 @@ public class MainTabsJobsTest extends AppTestBase {
             }
         }
         assertEquals(4, next(main, Html5Activity.class).getIntent().getIntExtra(Html5Activity.KEY_ID, 0));
+
+        // a row that showed an image, bound again to a topic without one, shows none
+        RecyclerView topics = row(feed, 1).findViewById(R.id.rv_explore_grout);
+        ImageView image = row(topics, 0).findViewById(R.id.image_iv);
+        waitFor(() -> image.getDrawable() != null);
+        ExploreAdapter adapter = (ExploreAdapter) topics.getAdapter();
+        adapter.getDataSource().set(0, ((ExploreAdapter) ((RecyclerView) group.findViewById(R.id.rv_explore_grout))
+                .getAdapter()).getDataSource().get(0));
+        adapter.onBindViewHolder((BaseViewHolder) topics.findViewHolderForAdapterPosition(0), 0);
+        assertNull(image.getDrawable());
     }
 
     @Test
@@ -303,6 +353,15 @@ public class MainTabsJobsTest extends AppTestBase {
         waitFor(() -> "中关村游泳馆".equals(text(lesson, R.id.club_name_tv))
                 && "周末游泳班".equals(text(lesson, R.id.class_name_tv)));
         assertEquals("海淀区", text(lesson, R.id.area_name_tv));
+
+        // a club without classes leaves no courses of the previous club
+        waitFor(() -> courseList(courses).isEmpty());
+        showDay(dates, courses, weekday(dates, DayOfWeek.SATURDAY));
+        lesson.findViewById(R.id.merchant_name_layout).performClick();
+        tap(ShadowDialog.getLatestDialog(), "海淀新馆");
+        waitFor(() -> "暂无班级".equals(text(lesson, R.id.class_name_tv)));
+        assertTrue(courseList(courses).isEmpty());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test

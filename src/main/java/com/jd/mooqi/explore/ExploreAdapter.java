@@ -27,11 +27,13 @@ public class ExploreAdapter extends BaseAdapter<ExploreEventModel.TopicModel> {
         holder.setText(R.id.time_tv, data.date).
                 setText(R.id.title_tv, data.description);
         ImageView imageView = (ImageView) holder.getView(R.id.image_iv);
-        // No load is started for a null or empty image URL, and the ImageView is left as it is.
+        // No load is started for a null or empty image URL, and a recycled row's image is cleared.
         if (!TextUtils.isEmpty(data.img)) {
             Glide.with(getContext())
                     .load(Uri.parse(data.img))
                     .into(imageView);
+        } else {
+            Glide.clear(imageView);
         }
     }
 

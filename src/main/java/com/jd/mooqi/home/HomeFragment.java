@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             }
         });
         // This spinner is dismissed by HomePresenter's club detail request, on either success or
-        // failure.
+        // failure, or when no selected club is found.
         showLoading();
     }
 

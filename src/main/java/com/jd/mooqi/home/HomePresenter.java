@@ -38,15 +38,16 @@ public class HomePresenter extends BasePresenter {
                 .subscribe(new ResultCallback<BaseData<List<ClubModel>>>() {
                     @Override
                     protected void onFailure(JDException e) {
+                        mHomeView.dismissLoading();
                         mHomeView.showToast(e.message);
                     }
 
                     @Override
                     protected void onSuccess(BaseData<List<ClubModel>> listBaseData) {
                         // Only the first club with isSelected starts the three follow-up loads.
-                        // The return then skips the toast. An empty list, or a list with no
-                        // selected club, shows the toast instead.
-                        if (listBaseData.data.size() > 0) {
+                        // The return then skips the toast. A null or empty list, or a list with
+                        // no selected club, dismisses the spinner and shows the toast instead.
+                        if (listBaseData.data != null && listBaseData.data.size() > 0) {
                             for (ClubModel clubModel : listBaseData.data) {
                                 if (clubModel.isSelected()) {
                                     loadClubDetail(clubModel.id);
@@ -56,6 +57,7 @@ public class HomePresenter extends BasePresenter {
                                 }
                             }
                         }
+                        mHomeView.dismissLoading();
                         mHomeView.showToast("获取数据异常");
                     }
                 }));

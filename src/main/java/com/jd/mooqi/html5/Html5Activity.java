@@ -1,5 +1,6 @@
 package com.jd.mooqi.html5;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.util.Log;
@@ -46,7 +47,7 @@ public class Html5Activity extends BaseActivity {
         mWebView = new Html5WebView(this);
         mWebView.setLayoutParams(params);
         mLayout.addView(mWebView);
-        mWebView.setWebContentsDebuggingEnabled(true);
+        mWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mWebView.loadUrl(mUrl);
         mWebView.addJavascriptInterface(mLoadUrlFinish, "loadurlfinsh");
     }

@@ -247,7 +247,12 @@ public class LessonFragment extends BaseFragment<LessonPresenter> implements Les
 
         } else {
             mClassNameTv.setText("暂无班级");
+            // As for a region without clubs: no class, so no courses from the previous club.
+            mCurrentClassId = null;
             mClassSheetLayout.setTextList(new ArrayList<String>());
+
+            mCourseAdapter.addFirstDataSet(new ArrayList<CourseModel>());
+            mCourseEmptyView.setVisibility(View.VISIBLE);
         }
 
     }

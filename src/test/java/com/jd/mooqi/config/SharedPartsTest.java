@@ -44,8 +44,8 @@ public class SharedPartsTest extends AppTestBase {
     public void formRequestsAreSignedWithSessionOrResetToken() throws Exception {
         String phone = newPhone();
         signUp("签名用户", phone, PW);
-        // characters the form encoding escapes come out unchanged in "l"
-        String name = "豆+豆&a=b %/";
+        // characters the form encoding escapes, and JSON's quote and backslash, come out unchanged in "l"
+        String name = "豆+\"豆&a=b \\%/";
         EditUserNameActivity edit = start(EditUserNameActivity.class);
         ((TextView) edit.findViewById(R.id.et_userName)).setText(name);
         tap(edit.getWindow().getDecorView(), "保存");

@@ -32,7 +32,7 @@ public class FaceInteceptor implements Interceptor {
         RequestBody body = request.body();
         String l = bodyToString(body);
         Log.e(TAG, "intercept: okhttppost url=" + request.url());
-        Log.e(TAG, "intercept: okhttppost json=" + l);
+        Log.e(TAG, "intercept: okhttppost json length=" + l.length());
         body = new FormBody.Builder()
                 .add(L, l)
                 .add(SIGN, Md5Encrypt.getInstance().getMd5(l, UserSession.getToken("YOUR_DEFAULT_TOKEN")))

@@ -34,11 +34,9 @@ public class NetworkInterceptor implements Interceptor {
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
         RequestBody body = request.body();
-        // Decoding runs after the JSON is built. Percent-encoded keys and values therefore reach
-        // "l" and the sign as plain text, and "+" becomes a space.
-        String l = URLDecoder.decode(bodyToString(body), "utf-8");
+        String l = bodyToString(body);
         Log.e(TAG, "intercept: okhttppost url=" + request.url());
-        Log.e(TAG, "intercept: okhttppost json=" + l);
+        Log.e(TAG, "intercept: okhttppost json length=" + l.length());
         // The token choice looks at the whole URL string, including any query part.
         String token=getTokenBaseUrl(request.url().toString());
         String sing=Md5Encrypt.getInstance().getMd5(l, token);
@@ -62,18 +60,19 @@ public class NetworkInterceptor implements Interceptor {
             }else {
                 return "";
             }
-            Log.d(TAG, "paramString: " + paramString);
+            Log.d(TAG, "paramString length: " + paramString.length());
             Map<String, Object> paramMap = new HashMap<>();
             // Example: "a=1&b=2" becomes {"a":"1","b":"2"}, with no fixed key order because a
             // HashMap is used. Pieces without exactly one "=", such as "c" or "d=x=y", are
-            // dropped. A repeated key keeps its last value. An empty body gives "{}".
+            // dropped. A repeated key keeps its last value. An empty body gives "{}". Keys and
+            // values are decoded before the JSON is built, so JSONObject escapes what they hold.
             String[] params = paramString.split("&");
             for(String param: params){
                 String[] p = param.split("=");
                 if(p.length == 2){
-                    paramMap.put(p[0], p[1]);
+                    paramMap.put(URLDecoder.decode(p[0], "utf-8"), URLDecoder.decode(p[1], "utf-8"));
                 }
-                Log.d(TAG, "bodyToString: " + param);
+                Log.d(TAG, "bodyToString: " + p[0]);
             }
             JSONObject object = new JSONObject(paramMap);
             String paramJson = object.toString();

@@ -31,16 +31,14 @@ public class VideoModel implements Comparable<VideoModel> {
     }
 
     /**
-     * Sorts by descending position. For example, "5" comes before "2" because 2 - 5 = -3. If
-     * either position is empty, the two count as equal. Non-empty positions must parse as
-     * integers.
+     * Sorts by descending position. For example, "5" comes before "2" because 2 - 5 = -3. An
+     * empty position counts as 0, which keeps the order consistent. Non-empty positions must
+     * parse as integers.
      */
     @Override
     public int compareTo(VideoModel videoModel) {
-        int comparePosition = 0;
-        if (!TextUtils.isEmpty(position) && !TextUtils.isEmpty(videoModel.position)) {
-            comparePosition = Integer.valueOf(videoModel.position) - Integer.valueOf(position);
-        }
+        int comparePosition = (TextUtils.isEmpty(videoModel.position) ? 0 : Integer.valueOf(videoModel.position))
+                - (TextUtils.isEmpty(position) ? 0 : Integer.valueOf(position));
 
         return comparePosition;
     }

@@ -69,6 +69,12 @@ public class VideoPlayerActivity extends BaseActivity {
     // The activity context.
     private Context mContext;
     private CountDownTimer mCountDownTimer;//顶部工具栏自动隐藏计时
+    private final Runnable mReconnect = new Runnable() {
+        @Override
+        public void run() {
+            mVideoView.setVideoURI(Uri.parse(mUri));//重试
+        }
+    };
 
     // An util that keeps the settings.
     Settings mSettings;
@@ -339,7 +345,9 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Playback stops whenever the activity is fully hidden, and onRestart reopens it.
+        // Playback stops whenever the activity is fully hidden, and onRestart reopens it. A pending
+        // reconnect is dropped for the same reason.
+        mVideoView.removeCallbacks(mReconnect);
         mVideoView.stopPlayback();
     }
 
@@ -353,7 +361,8 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     /**
-     * When the throttle allows, this stops playback, waits 2 s, and reopens the same URI.
+     * When the throttle allows, this stops playback and reopens the same URI 2 s later, without
+     * holding the main thread.
      * Otherwise it shows the give-up message.
      */
     public void autoReconnect() {
@@ -364,12 +373,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 retryTime++;
                 mVideoView.stopPlayback();
                 //稍稍延时一下
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                mVideoView.setVideoURI(Uri.parse(mUri));//重试
+                mVideoView.postDelayed(mReconnect, 2000);
                 mCompleteTip.setText("重试" + retryTime + "次");
             }
         } else {

@@ -45,6 +45,7 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
     int genType = GEN_TYPE_FACE;
     int action;
     int level;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected int getContentViewLayoutId() {
@@ -101,7 +102,7 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
 
     @Override
     public void onLoadSuccess(CaptchaModel data) {
-        String text = data.captcha;
+        String text = data != null ? data.captcha : null;
         if (!TextUtils.isEmpty(text)) {
             // A non-empty captcha in the response is shown to the user in a toast.
             showToast("测试环境验证码为" + text);
@@ -169,6 +170,14 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
     @OnClick({R.id.tv_find_pwd_get_verification_code, R.id.btn_find_pwd_next})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -202,7 +211,7 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
 
     //60秒倒计时
     public void startCount() {
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 59,400 ms remaining shows as 59s.
@@ -216,7 +225,7 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
                 mTvFindPwdGetVerificationCode.setText(R.string.get_code);
             }
         };
-        countDownTimer.start();
+        mCountDownTimer.start();
     }
 
     //校验验证码

@@ -44,6 +44,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     Button mBtnRegisterCommit;
     @BindView(R.id.tv_register_login)
     TextView mTvRegisterLogin;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     public void onRegisterSuccess(AccountModel data) {
@@ -62,7 +63,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void onGetSuccess(CaptchaModel captchaModel) {
-        String captcha = captchaModel.captcha;
+        String captcha = captchaModel != null ? captchaModel.captcha : null;
         if (!TextUtils.isEmpty(captcha)) {
             showToast("测试环境验证码为" + captcha);
         }
@@ -140,7 +141,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     public void startCount() {
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 int time = (int) (millisUntilFinished / 1000);
@@ -153,8 +154,16 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 mTvFindPwdGetVerificationCode.setText("获取验证码");
             }
         };
-        countDownTimer.start();
+        mCountDownTimer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
 

@@ -186,6 +186,10 @@ public class SignInJobsTest extends AppTestBase {
         type(verify, R.id.et_find_pwd_code, "123456");
         click(verify, R.id.btn_find_pwd_next);
         assertEquals("手机号或验证码为空", ShadowToast.getTextOfLatestToast());
+        // a sent code whose reply holds no data still starts the countdown
+        verify.onLoadSuccess(null);
+        settle();
+        assertTrue(text(verify, R.id.tv_find_pwd_get_verification_code).endsWith("s后重发"));
 
         ResetPswActivity reset = start(ResetPswActivity.class, new Intent().putExtra(ResetPswActivity.KEY_PHONE, DEMO_PHONE));
         type(reset, R.id.et_rest_pwd, "newpw2");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -99,7 +102,8 @@ public class ProfileJobsTest extends AppTestBase {
         signUp("头像用户", phone, PW);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PersonalActivity personal = start(PersonalActivity.class);
+        ActivityController<PersonalActivity> controller = Robolectric.buildActivity(PersonalActivity.class).setup();
+        PersonalActivity personal = controller.get();
         assertEquals("头像用户", text(personal, R.id.tv_userName));
         assertEquals(phone, text(personal, R.id.tv_phone));
         personal.findViewById(R.id.ll_avatar_layout).performClick();
@@ -112,7 +116,10 @@ public class ProfileJobsTest extends AppTestBase {
                 "temp/" + out.getLastPathSegment()))) {
             o.write(image());
         }
-        shadowOf(personal).receiveResult(camera, Activity.RESULT_OK, null);
+        // the screen may be recreated while the camera is in front
+        controller.recreate();
+        PersonalActivity back = controller.get();
+        shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
         waitForToast("修改成功");
         String head = UserSession.getLogoUrl();
         assertTrue(head, head.endsWith(".jpg"));
@@ -120,7 +127,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals((byte) 0xFF, served[0]);
         assertEquals((byte) 0xD8, served[1]);
         // the avatar view fades from the placeholder to the loaded head
-        waitFor(() -> ((ImageView) personal.findViewById(R.id.iv_avatar)).getDrawable() instanceof TransitionDrawable);
+        waitFor(() -> ((ImageView) back.findViewById(R.id.iv_avatar)).getDrawable() instanceof TransitionDrawable);
     }
 
     @Test
@@ -305,6 +312,11 @@ public class ProfileJobsTest extends AppTestBase {
         CourseModel first = RestClient.getApiService().getAppointment(UserSession.getAccount(), 0, 1, 10)
                 .toBlocking().first().data.get(0);
         assertEquals(0, first.status);
+
+        // the other tab's rows go at once, before its own arrive
+        screen.findViewById(R.id.tv_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(0, rv.getChildCount());
     }
 
     @Test
@@ -333,7 +345,29 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("中关村游泳馆", UserSession.getClubName());
         assertNull(shadowOf(club).getNextStartedActivity());
         // the server keeps the choice
-        assertEquals("中关村游泳馆", checkedClub(openClubs(phone, "MY")));
+        ClubActivity again = openClubs(phone, "MY");
+        assertEquals("中关村游泳馆", checkedClub(again));
+        // a reply without data lists no clubs
+        again.onLoadClubFinish(null);
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h160dp")
+    public void clubChoiceReplacesAChoiceNotShownOnScreen() throws Exception {
+        String phone = newPhone();
+        signUp("矮屏用户", phone, PW);
+        RestClient.getApiService().modifyClub(phone, "4").toBlocking().first();
+        ClubActivity club = start(ClubActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClubActivity.class).putExtra("ACCOUNT", phone).putExtra("FROM", "MY"));
+        RecyclerView rv = club.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4 && rv.getChildCount() > 0 && !rv.isLayoutRequested());
+        assertNull(rv.findViewHolderForAdapterPosition(3));
+        tap(rv, "金源游泳俱乐部");
+        tap(club.getWindow().getDecorView(), "保存");
+        waitFor(club::isFinishing);
+        settle();
+        assertEquals("1", UserSession.getClubId());
     }
 
     @Test

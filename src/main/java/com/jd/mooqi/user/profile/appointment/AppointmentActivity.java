@@ -79,6 +79,7 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter>
                 mCurrentLoadType = COURSE_LOAD_TYPE_SCHEDULED;
                 mPage = 1;
                 mAdapter.getDataSource().clear();
+                mAdapter.notifyDataSetChanged();
                 getAppointments();
             }
         });
@@ -93,6 +94,7 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter>
                 mCurrentLoadType = COURSE_LOAD_TYPE_COMPLETE;
                 mPage = 1;
                 mAdapter.getDataSource().clear();
+                mAdapter.notifyDataSetChanged();
 
                 getAppointments();
             }

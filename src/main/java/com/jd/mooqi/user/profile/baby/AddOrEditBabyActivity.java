@@ -76,7 +76,8 @@ public class AddOrEditBabyActivity extends BaseActivity<MyBabyPresenter> impleme
         if (month < 10) {
             monthStr = "0" + month;
         }
-        mTvBirthday.setText(TimeUtil.getCurrentYear() + "-" + monthStr + "-" + TimeUtil.getCurrentDay());
+        int day = TimeUtil.getCurrentDay();
+        mTvBirthday.setText(TimeUtil.getCurrentYear() + "-" + monthStr + "-" + (day < 10 ? "0" + day : "" + day));
 
         if (getIntent() != null) {
             // The model's fields are read directly below.

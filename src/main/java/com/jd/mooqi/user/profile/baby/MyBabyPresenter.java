@@ -46,6 +46,7 @@ public class MyBabyPresenter extends BasePresenter {
                     @Override
                     protected void onFailure(JDException e) {
                         mMyBabyView.dismissLoading();
+                        mMyBabyView.onLoadBabyFailed();
                     }
 
                     @Override

@@ -17,6 +17,7 @@ import com.jd.mooqi.base.BaseActivity;
 import com.jd.mooqi.event.ClubEvent;
 import com.jd.mooqi.user.UserSession;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -94,6 +95,10 @@ public class ClubActivity extends BaseActivity<ClubPresenter> implements ClubVie
 
     @Override
     public void onLoadClubFinish(List<ClubModel> data) {
+        // A reply without data lists no clubs.
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         Boolean hasSelected = false;
         String defaultId = null;
         // Stops at the first selected club, so the default id is used only when none is selected.

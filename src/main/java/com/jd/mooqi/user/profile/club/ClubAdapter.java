@@ -12,11 +12,6 @@ import com.yat3s.library.adapter.BaseViewHolder;
  */
 public class ClubAdapter extends BaseAdapter<ClubModel> {
 
-    /**
-     * Index of the selected row, recorded while binding. It stays 0 until a selected row is bound.
-     */
-    private int mLastSelectPosition;
-
     public ClubAdapter(Context context) {
         super(context);
     }
@@ -29,16 +24,16 @@ public class ClubAdapter extends BaseAdapter<ClubModel> {
         // Reset to black first, because a recycled view may still carry the blue color.
         holder.setTextColor(R.id.tv_name, getContext().getResources().getColor(R.color.md_black_1000));
         if(item.isSelected()) {
-            mLastSelectPosition = position;
             holder.setTextColor(R.id.tv_name, getContext().getResources().getColor(R.color.md_blue_300));
         }
         holder.setOnClickListener(R.id.ll_club_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the previous choice before marking this one, so only one stays selected.
-                // The full redraw then records the new index.
-                ClubModel lastSelected = getDataSource().get(mLastSelectPosition);
-                lastSelected.setSelected(false);
+                // Clears every previous choice, bound or not, before marking this one, so only
+                // one stays selected.
+                for (ClubModel clubModel : getDataSource()) {
+                    clubModel.setSelected(false);
+                }
                 item.setSelected(true);
                 notifyDataSetChanged();
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -58,9 +59,12 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
 
     /**
      * Content URI of the file the camera writes to. chooseFromCamera sets it, and onActivityResult
-     * reads the photo back from it.
+     * reads the photo back from it. It is kept in the saved state, as the activity may be
+     * recreated while the camera is in front.
      */
     private Uri imageUri;
+
+    private static final String KEY_IMAGE_URI = "imageUri";
 
     /**
      * Request codes for startActivityForResult and the permission request. They must stay distinct
@@ -106,6 +110,18 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
         // here.
         mUserName.setText(UserSession.getUserName());
         mPhone.setText(UserSession.getAccount());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_IMAGE_URI, imageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable(KEY_IMAGE_URI);
     }
 
     public void showChoosePortraitDialog() {
