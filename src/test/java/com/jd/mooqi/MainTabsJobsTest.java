@@ -69,7 +69,8 @@ public class MainTabsJobsTest extends AppTestBase {
         String phone = newPhone();
         signUp("小明", phone, PASSWORD);
         RestClient.getApiService().modifyClub(phone, "1").toBlocking().first();
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View home = page(main, HomeFragment.class);
         waitFor(() -> "金源游泳俱乐部".equals(text(home, R.id.club_name_tv)));
         // the club is changed elsewhere; home shows it once its tab is selected again
@@ -90,23 +91,16 @@ public class MainTabsJobsTest extends AppTestBase {
         assertEquals(primary, ((TextView) main.findViewById(R.id.tab_home_title_iv)).getCurrentTextColor());
         assertEquals(R.mipmap.ic_lesson, iconRes(main, R.id.tab_lesson_icon_iv));
         waitFor(() -> "望京体能馆".equals(text(home, R.id.club_name_tv)));
-    }
 
-    @Test
-    public void afterRecreationSwitchingTabReloadsTheShownPage() throws Exception {
-        String phone = newPhone();
-        signUp("小军", phone, PASSWORD);
-        RestClient.getApiService().modifyClub(phone, "1").toBlocking().first();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> "金源游泳俱乐部".equals(text(page(controller.get(), HomeFragment.class), R.id.club_name_tv)));
+        // the same after the screen is recreated: the page shown is the one reloaded
         controller.recreate();
-        MainActivity main = controller.get();
-        RestClient.getApiService().modifyClub(phone, "2").toBlocking().first();
-        main.findViewById(R.id.tab_lesson_layout).performClick();
+        MainActivity again = controller.get();
+        RestClient.getApiService().modifyClub(phone, "1").toBlocking().first();
+        again.findViewById(R.id.tab_lesson_layout).performClick();
         settle();
-        main.findViewById(R.id.tab_home_layout).performClick();
-        View home = page(main, HomeFragment.class);
-        waitFor(() -> "望京体能馆".equals(text(home, R.id.club_name_tv)));
+        again.findViewById(R.id.tab_home_layout).performClick();
+        View shown = page(again, HomeFragment.class);
+        waitFor(() -> "金源游泳俱乐部".equals(text(shown, R.id.club_name_tv)));
     }
 
     @Test
