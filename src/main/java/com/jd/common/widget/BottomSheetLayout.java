@@ -3,6 +3,8 @@ package com.jd.common.widget;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetDialog;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,9 +21,8 @@ public class BottomSheetLayout extends BottomSheetDialog {
 
     public BottomSheetLayout(@NonNull Context context) {
         super(context);
-        // Orientation 1 is LinearLayout.VERTICAL, so rows stack top to bottom.
         this.contentView = new LinearLayout(context);
-        this.contentView.setOrientation(1);
+        this.contentView.setOrientation(LinearLayout.VERTICAL);
     }
 
     /**
@@ -47,10 +48,9 @@ public class BottomSheetLayout extends BottomSheetDialog {
         }
 
         // A 0.5dp divider separates the items from the cancel row.
-        int dividerHeight = DensityUtil.dip2px(this.getContext(), 0.5F);
+        int dividerHeight = DensityUtil.dip2px(this.getContext(), DIVIDER_HEIGHT);
         View lineView = new View(this.getContext());
-        // -1 is MATCH_PARENT, so the divider spans the full width.
-        LinearLayout.LayoutParams shapeParams = new LinearLayout.LayoutParams(-1, dividerHeight);
+        LinearLayout.LayoutParams shapeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dividerHeight);
         lineView.setLayoutParams(shapeParams);
         lineView.setBackgroundResource(R.color.lineGrey);
         this.contentView.addView(lineView);
@@ -81,17 +81,14 @@ public class BottomSheetLayout extends BottomSheetDialog {
     }
 
     public View generateItemView(String itemText) {
-        int padding = DensityUtil.dip2px(this.getContext(), 12.0F);
+        int padding = DensityUtil.dip2px(this.getContext(), ITEM_PADDING);
         TextView itemView = new TextView(this.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         itemView.setLayoutParams(itemParams);
         itemView.setPadding(padding, padding, padding, padding);
         itemView.setTextColor(this.getContext().getResources().getColor(R.color.textDark));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size follows the user's font scale.
-        itemView.setTextSize(2, 16.0F);
-        // 17 is Gravity.CENTER.
-        itemView.setGravity(17);
+        itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        itemView.setGravity(Gravity.CENTER);
         itemView.setBackgroundResource(R.drawable.selector_common);
         itemView.setText(itemText);
         return itemView;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,9 +36,8 @@ public class LoadingView extends Dialog {
     }
 
     private void initView() {
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-        // Dialog throws.
-        this.requestWindowFeature(1);
+        // It must be requested before setContentView, or Dialog throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View loadView = LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_loading, null);
         this.mContentLayout = (LinearLayout) loadView.findViewById(R.id.content_layout);
         this.mLoadingIndicator = (AVLoadingIndicatorView) loadView.findViewById(R.id.loading_view);

@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                                 public void onItemClick(int position, String content) {
                                     // ACTION_VIEW on a tel: URI opens the dialer with the number
                                     // filled in. It does not place the call.
-                                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("tel:" + content)));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + content)));
                                 }
                             })
                             .show();

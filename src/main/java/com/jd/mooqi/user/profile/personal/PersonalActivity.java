@@ -211,7 +211,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
         imageUri = FileProvider.getUriForFile(this, "com.jd.mooqi", file);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setAction("android.media.action.IMAGE_CAPTURE");
+        intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera app writes the full-size photo to this URI.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, CAMERA_CODE);
