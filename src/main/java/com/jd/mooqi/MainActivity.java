@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
      * Starts at 0, so the first screen is Home and the first onPageSelected for page 0 changes
      * nothing.
      */
-    private int mCurrentSelectItemIndex= 0;
+    private int mCurrentSelectItemIndex= TAB_INDEX_HOME;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // No saved fragments are restored, so the pages shown are the ones initFragments creates

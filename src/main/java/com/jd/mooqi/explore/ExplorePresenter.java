@@ -2,6 +2,7 @@ package com.jd.mooqi.explore;
 
 import com.jd.mooqi.base.BaseData;
 import com.jd.mooqi.base.BasePresenter;
+import com.jd.mooqi.config.APIConfig;
 import com.jd.mooqi.config.RestClient;
 import com.jd.network.component.JDException;
 import com.jd.network.component.ResultCallback;
@@ -32,7 +33,7 @@ public class ExplorePresenter extends BasePresenter {
             // The request runs on the io scheduler and the result is delivered on the main thread,
             // so the fragment can build views in its callbacks.
             mCompositeSubscription.add(RestClient.getApiService()
-                    .getExplore(userId,"10000")
+                    .getExplore(userId,APIConfig.MECHANISM_ID)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new ResultCallback<BaseData<ExploreEventModel>>() {

@@ -2,6 +2,7 @@ package com.jd.mooqi.home;
 
 import com.jd.mooqi.base.BaseData;
 import com.jd.mooqi.base.BasePresenter;
+import com.jd.mooqi.config.APIConfig;
 import com.jd.mooqi.config.RestClient;
 import com.jd.mooqi.home.coach.CoachModel;
 import com.jd.mooqi.home.video.VideoModel;
@@ -32,7 +33,7 @@ public class HomePresenter extends BasePresenter {
         // Every subscription is added to mCompositeSubscription, so the presenter keeps a handle
         // on each pending request.
         mCompositeSubscription.add(RestClient.getApiService()
-                .getSelectedClubList(UserSession.getAccountId(), "10000")
+                .getSelectedClubList(UserSession.getAccountId(), APIConfig.MECHANISM_ID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultCallback<BaseData<List<ClubModel>>>() {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.jd.common.widget.BottomSelectableSheetLayout;
 import com.jd.mooqi.R;
 import com.jd.mooqi.base.BaseFragment;
+import com.jd.mooqi.config.APIConfig;
 import com.jd.mooqi.user.profile.club.ClubModel;
 import com.yat3s.library.adapter.BaseAdapter;
 
@@ -121,7 +122,7 @@ public class LessonFragment extends BaseFragment<LessonPresenter> implements Les
         mPresenter.loadCourseDateList(DEFAULT_SHOW_DAY_SIZE);
         // Starts the chain area, then club, then class, then course. Each success callback loads
         // the next level using its default pick.
-        mPresenter.loadAreaList("10000");
+        mPresenter.loadAreaList(APIConfig.MECHANISM_ID);
     }
 
     /**

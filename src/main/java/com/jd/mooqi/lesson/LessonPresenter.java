@@ -118,9 +118,8 @@ public class LessonPresenter extends BasePresenter {
     }
 
     public void reserveCourse(final CourseModel courseModel) {
-        // The status argument 1 asks for a reservation, and the local model is set to status 1 on
-        // success.
-        mCompositeSubscription.add(RestClient.getApiService().modifyCourseStatus(UserSession.getAccountId(), 1, courseModel.id)
+        // Asks for a reservation, and the local model is set to the same status on success.
+        mCompositeSubscription.add(RestClient.getApiService().modifyCourseStatus(UserSession.getAccountId(), CourseModel.COURSE_STATUS_ON_SCHEDULE, courseModel.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultCallback<BaseData<LessonModel>>() {
@@ -140,7 +139,7 @@ public class LessonPresenter extends BasePresenter {
                             // The model is changed in place and the view only redraws. The course
                             // list is not fetched again.
                             courseModel.restNumber--;
-                            courseModel.status = 1;
+                            courseModel.status = CourseModel.COURSE_STATUS_ON_SCHEDULE;
                             mLessonView.onReserveCourseSuccess();
                         }
                     }
@@ -148,9 +147,9 @@ public class LessonPresenter extends BasePresenter {
     }
 
     public void cancelCourse(final CourseModel courseModel) {
-        // The status argument 0 cancels. On success the model is updated without any tipType
-        // check.
-        mCompositeSubscription.add(RestClient.getApiService().modifyCourseStatus(UserSession.getAccount(), 0, courseModel.id)
+        // Setting the course available again cancels. On success the model is updated without any
+        // tipType check.
+        mCompositeSubscription.add(RestClient.getApiService().modifyCourseStatus(UserSession.getAccount(), CourseModel.COURSE_STATUS_AVAILABLE, courseModel.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultCallback<BaseData<LessonModel>>() {
@@ -162,7 +161,7 @@ public class LessonPresenter extends BasePresenter {
 
                     @Override
                     protected void onSuccess(BaseData<LessonModel> baseData) {
-                        courseModel.status = 0;
+                        courseModel.status = CourseModel.COURSE_STATUS_AVAILABLE;
                         courseModel.restNumber++;
                         mLessonView.onCancelCourseSuccess();
                     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jd.mooqi.App;
 import com.jd.mooqi.R;
 import com.jd.mooqi.user.UserSession;
+import com.jd.mooqi.user.authorization.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class GuideActivity extends AppCompatActivity {
     private void startLoginActivity() {
         UserSession.setSecondOpen();
         finish();
-        App.startLoginActivity(GuideActivity.this,153);
+        App.startLoginActivity(GuideActivity.this, LoginActivity.KEY_FROM_LAUNCHER);
     }
 
     /**

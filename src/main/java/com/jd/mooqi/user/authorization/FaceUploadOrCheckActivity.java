@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.jd.common.widget.LoadingView;
 import com.jd.mooqi.MainActivity;
 import com.jd.mooqi.R;
+import com.jd.mooqi.config.APIConfig;
 import com.jd.mooqi.config.RestClient;
 import com.jd.mooqi.user.UserSession;
 import com.jd.mooqi.user.profile.face.FaceRequestBody;
@@ -166,7 +167,7 @@ public class FaceUploadOrCheckActivity extends LiveDetectActivity implements Liv
             // Only check and upload send a request. Any other action, including ACTION_FIND_PSW,
             // does nothing here.
             if (action == ACTION_CHECK) {
-                check(erp, detectResult.getKey(), detectResult.getImgBase64(), "10000");
+                check(erp, detectResult.getKey(), detectResult.getImgBase64(), APIConfig.MECHANISM_ID);
             } else if (action == ACTION_UPLOAD) {
                 upload(erp, detectResult.getKey(), cType, new String[]{detectResult.getImgBase64()});
             }

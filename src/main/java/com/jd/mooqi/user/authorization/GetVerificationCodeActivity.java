@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.jd.mooqi.App;
 import com.jd.mooqi.R;
 import com.jd.mooqi.base.BaseActivity;
+import com.jd.mooqi.config.Constant;
 import com.jd.mooqi.user.UserSession;
 
 /**
@@ -39,7 +40,7 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
     public static final int GEN_TYPE_FACE = 1;      //人脸识别
     public static final int GEN_TYPE_FIND_PSW = 2;  //找回密码
     /**
-     * Defaults to the face flow. Only action 3 switches it to GEN_TYPE_FIND_PSW, and
+     * Defaults to the face flow. Only ACTION_FIND_PSW switches it to GEN_TYPE_FIND_PSW, and
      * GEN_TYPE_REGIST is never chosen here.
      */
     int genType = GEN_TYPE_FACE;
@@ -57,21 +58,21 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
         ButterKnife.bind(this);
 
         if (getIntent() != null) {
-            // With no "type" extra the screen acts as action 2. A level of -1 means no level was
-            // passed.
-            action = getIntent().getIntExtra("type", 2);
+            // With no "type" extra the screen acts as ACTION_UPLOAD. A level of -1 means no level
+            // was passed.
+            action = getIntent().getIntExtra("type", FaceUploadOrCheckActivity.ACTION_UPLOAD);
             level = getIntent().getIntExtra("level", -1);
 
-            String str = getIntent().getStringExtra("phone");
+            String str = getIntent().getStringExtra(KEY_PHONE);
             if (!TextUtils.isEmpty(str)) {
                 mEtFindPwdPhone.setText(str);
             }
         }
 
-        // Any action other than 1, 2 or 3 leaves genType at GEN_TYPE_FACE.
-        if (action == 1 || action == 2) {
+        // Any other action leaves genType at GEN_TYPE_FACE.
+        if (action == FaceUploadOrCheckActivity.ACTION_CHECK || action == FaceUploadOrCheckActivity.ACTION_UPLOAD) {
             genType = GEN_TYPE_FACE;
-        } else if (action == 3) {
+        } else if (action == FaceUploadOrCheckActivity.ACTION_FIND_PSW) {
             genType = GEN_TYPE_FIND_PSW;
         }
 
@@ -138,12 +139,12 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
         if (!TextUtils.isEmpty(text)) {
             showToast(text);
         } else {
-            if (action == 2) {
-                // Action 2 with level -1 skips liveness detection but still finishes below.
+            if (action == FaceUploadOrCheckActivity.ACTION_UPLOAD) {
+                // An upload with level -1 skips liveness detection but still finishes below.
                 if (level != -1) {
                     App.startLivenessDetectActivity(this, UserSession.getAccount(), action, level);
                 }
-            } else if (action == 3) {
+            } else if (action == FaceUploadOrCheckActivity.ACTION_FIND_PSW) {
                 //找回密码
                 if (!TextUtils.isEmpty(token)) {
                     // The token is stored before the reset screen opens. An empty token skips the
@@ -155,7 +156,8 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
                 }
             }
 
-            // Reached for every action once text is empty, including action 1 and a missing token.
+            // Reached for every action once text is empty, including ACTION_CHECK and a missing
+            // token.
             finish();
         }
     }
@@ -194,8 +196,8 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
     private void getVerificationCode() {
         String phone = mEtFindPwdPhone.getText().toString().trim();
         if (!TextUtils.isEmpty(phone)) {
-            // Numbers shorter than 5 characters are rejected here without sending a request.
-            if (phone.length() >= 5) {
+            // Numbers shorter than PHONE_MIN_LENGTH are rejected here without sending a request.
+            if (phone.length() >= Constant.PHONE_MIN_LENGTH) {
                 // Blocks repeat requests until onLoadFailure or the countdown's onFinish enables
                 // it again.
                 mTvFindPwdGetVerificationCode.setEnabled(false);

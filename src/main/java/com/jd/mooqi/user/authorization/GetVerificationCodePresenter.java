@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.jd.mooqi.base.BaseData;
 import com.jd.mooqi.base.BasePresenter;
+import com.jd.mooqi.config.APIConfig;
 import com.jd.mooqi.config.RestClient;
 import com.jd.mooqi.user.UserSession;
 import com.jd.network.component.JDException;
@@ -31,7 +32,7 @@ public class GetVerificationCodePresenter extends BasePresenter {
         if (TextUtils.isEmpty(UserSession.getToken(""))) {
             // The network call runs on the io scheduler and results arrive on the main thread, so
             // the view callbacks can touch widgets directly.
-            RestClient.getApiService().generateCaptcha(UserSession.getAccount(), phone, "10000", type)
+            RestClient.getApiService().generateCaptcha(UserSession.getAccount(), phone, APIConfig.MECHANISM_ID, type)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new ResultCallback<BaseData<CaptchaModel>>() {
@@ -50,7 +51,7 @@ public class GetVerificationCodePresenter extends BasePresenter {
 
                     });
         } else {
-            RestClient.getApiService().generateCaptchaWithToken(UserSession.getAccount(), phone, "10000", type)
+            RestClient.getApiService().generateCaptchaWithToken(UserSession.getAccount(), phone, APIConfig.MECHANISM_ID, type)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new ResultCallback<BaseData<CaptchaModel>>() {

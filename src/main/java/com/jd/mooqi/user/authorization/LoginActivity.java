@@ -143,9 +143,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 App.startRegisterActivity(this);
                 break;
             case R.id.tv_login_find_pwd:
-                // Action 3 opens the verification screen in find-password mode. A level of -1
-                // means no level, and a blank phone field is passed as an empty string.
-                App.startVerifycationCodeActivity(this, 3, -1, mEtLoginPhone.getText().toString().trim());
+                // A level of -1 means no level, and a blank phone field is passed as an empty
+                // string.
+                App.startVerifycationCodeActivity(this, FaceUploadOrCheckActivity.ACTION_FIND_PSW, -1, mEtLoginPhone.getText().toString().trim());
                 break;
         }
     }

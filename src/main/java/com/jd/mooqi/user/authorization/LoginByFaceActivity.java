@@ -88,8 +88,7 @@ public class LoginByFaceActivity extends BaseActivity implements BaseView
         switch (view.getId())
         {
             case R.id.btn_face_login:
-                // Action 1 is the value that GetVerificationCodeActivity maps to GEN_TYPE_FACE.
-                App.startLivenessDetectActivity(this, phone, 1, 0); //人脸识别登录
+                App.startLivenessDetectActivity(this, phone, FaceUploadOrCheckActivity.ACTION_CHECK, FaceUploadOrCheckActivity.LEVEL_ROOT); //人脸识别登录
                 break;
             case R.id.tv_face_psw_login:
                 // KEY_FROM_FACE stops LoginActivity from redirecting back here. Finishing prevents

@@ -2,6 +2,7 @@ package com.jd.mooqi.user.authorization;
 
 import com.jd.mooqi.base.BaseData;
 import com.jd.mooqi.base.BasePresenter;
+import com.jd.mooqi.config.APIConfig;
 import com.jd.mooqi.config.RestClient;
 import com.jd.network.component.JDException;
 import com.jd.network.component.ResultCallback;
@@ -17,7 +18,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void login(String userName, String password) {
-        mCompositeSubscription.add(RestClient.getApiService().login(userName, password, "10000")
+        mCompositeSubscription.add(RestClient.getApiService().login(userName, password, APIConfig.MECHANISM_ID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultCallback<BaseData<AccountModel>>() {

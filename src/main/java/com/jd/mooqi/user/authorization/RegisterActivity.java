@@ -18,6 +18,7 @@ import com.jd.common.util.StatusBarUtil;
 import com.jd.mooqi.App;
 import com.jd.mooqi.R;
 import com.jd.mooqi.base.BaseActivity;
+import com.jd.mooqi.config.Constant;
 import com.jd.mooqi.event.AuthEvent;
 import com.jd.mooqi.user.UserSession;
 
@@ -129,7 +130,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     private void getVerificationCode() {
         String phone = mEtFindPwdPhone.getText().toString().trim();
         if (!TextUtils.isEmpty(phone)) {
-            if (phone.length() >= 5) {
+            if (phone.length() >= Constant.PHONE_MIN_LENGTH) {
                 mTvFindPwdGetVerificationCode.setEnabled(false);
                 mPresenter.getVerificationCode(phone, 0);
             } else {
@@ -175,8 +176,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         String code = mEtFindPwdCode.getText().toString().trim();
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(psw) && !TextUtils.isEmpty(pswRepeat) && !TextUtils.isEmpty(code)) {
             if (TextUtils.equals(psw, pswRepeat)) {
-                if (psw.length() >= 6 && psw.length() <= 12) {
-                    if (name.length() <= 12 && name.length() >= 2) {
+                if (psw.length() >= Constant.PSW_MIN_LENGTH && psw.length() <= Constant.PSW_MAX_LENGTH) {
+                    if (name.length() <= Constant.NAME_MAX_LENGTH && name.length() >= Constant.NAME_MIN_LENGTH) {
                         mPresenter.register(name, phone, psw, pswRepeat, code);
                     } else {
                         showToast(getString(R.string.reg_name_tip));

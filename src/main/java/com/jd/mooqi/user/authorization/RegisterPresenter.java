@@ -2,6 +2,7 @@ package com.jd.mooqi.user.authorization;
 
 import com.jd.mooqi.base.BaseData;
 import com.jd.mooqi.base.BasePresenter;
+import com.jd.mooqi.config.APIConfig;
 import com.jd.mooqi.config.RestClient;
 import com.jd.mooqi.user.UserSession;
 import com.jd.network.component.JDException;
@@ -19,7 +20,7 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     public void register(String name, String phone, String psw, String pswRepeat, String captcha) {
-        RestClient.getApiService().register(name, phone, psw, pswRepeat, captcha, "10000")
+        RestClient.getApiService().register(name, phone, psw, pswRepeat, captcha, APIConfig.MECHANISM_ID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultCallback<BaseData<AccountModel>>() {
@@ -36,7 +37,7 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     public void getVerificationCode(String phone, int genType) {
-        RestClient.getApiService().generateCaptcha(UserSession.getAccount(), phone, "10000", genType)
+        RestClient.getApiService().generateCaptcha(UserSession.getAccount(), phone, APIConfig.MECHANISM_ID, genType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultCallback<BaseData<CaptchaModel>>() {

@@ -14,6 +14,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.jd.mooqi.App;
 import com.jd.mooqi.R;
 import com.jd.mooqi.base.BaseActivity;
+import com.jd.mooqi.config.Constant;
 import com.jd.mooqi.event.AuthEvent;
 import com.jd.mooqi.user.UserSession;
 
@@ -91,7 +92,7 @@ public class ResetPswActivity extends BaseActivity<ResetPswPresenter> implements
         String pswRepeat = mEtRestRepeatPwd.getText().toString().trim();
         if (!TextUtils.isEmpty(psw) && !TextUtils.isEmpty(pswRepeat)) {
             if (TextUtils.equals(psw, pswRepeat)) {
-                if (psw.length() >= 6 && psw.length() <= 12) {
+                if (psw.length() >= Constant.PSW_MIN_LENGTH && psw.length() <= Constant.PSW_MAX_LENGTH) {
                     mPresenter.resetPsw(phone, psw);
                 } else {
                     showToast(getString(R.string.psw_tip));

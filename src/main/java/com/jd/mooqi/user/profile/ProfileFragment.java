@@ -16,6 +16,7 @@ import com.jd.mooqi.base.BaseFragment;
 import com.jd.mooqi.base.BasePresenter;
 import com.jd.mooqi.event.ClubEvent;
 import com.jd.mooqi.user.UserSession;
+import com.jd.mooqi.user.authorization.LoginActivity;
 
 /**
  * Profile tab. It shows the signed-in user's logo, name and club from UserSession, and each row
@@ -121,7 +122,7 @@ public class ProfileFragment extends BaseFragment {
         mBtnLogout.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 UserSession.clearUserInfo();
-                App.startLoginActivity(getContext(), 153);
+                App.startLoginActivity(getContext(), LoginActivity.KEY_FROM_LAUNCHER);
                 getActivity().finish();
             }
         });

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.jd.mooqi.R;
 import com.jd.mooqi.base.BaseActivity;
+import com.jd.mooqi.config.APIConfig;
 import com.jd.mooqi.user.UserSession;
 
 public class AboutActivity extends BaseActivity<AboutPresenter> implements AboutView {
@@ -25,7 +26,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
      */
     @Override protected void initialize() {
         ButterKnife.bind(this);
-        mPresenter.getContent("10000", UserSession.getAccount());
+        mPresenter.getContent(APIConfig.MECHANISM_ID, UserSession.getAccount());
     }
 
     @Override protected int getContentViewLayoutId() { return R.layout.activity_about; }

@@ -37,7 +37,7 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter>
      * mCurrentLoadType is sent as the request's type. mPage is the next page to request and starts
      * at 1.
      */
-    private int mCurrentLoadType = 0;
+    private int mCurrentLoadType = COURSE_LOAD_TYPE_SCHEDULED;
     private int mPage            = 1;
 
     private static final int COURSE_LOAD_TYPE_SCHEDULED = 0;
@@ -171,11 +171,11 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter>
     }
 
     /**
-     * This sets the same status 0 that cancelCourse sent, once the server accepts it. The row
-     * redraws without reloading the list.
+     * This sets the same available status that cancelCourse sent, once the server accepts it. The
+     * row redraws without reloading the list.
      */
     @Override public void onModifiedSuccess(CourseModel courseModel) {
-        courseModel.status = 0;
+        courseModel.status = CourseModel.COURSE_STATUS_AVAILABLE;
         mAdapter.notifyDataSetChanged();
     }
 }

@@ -48,12 +48,12 @@ public class AppointmentPresenter extends BasePresenter {
     }
 
     /**
-     * Sends status 0 for this course's id, and on success the view sets the same status locally. A
-     * failure only shows a toast and leaves the row unchanged.
+     * Sends the available status for this course's id, and on success the view sets the same status
+     * locally. A failure only shows a toast and leaves the row unchanged.
      */
     public void cancelCourse(final CourseModel courseModel) {
         mCompositeSubscription.add(RestClient.getApiService()
-                .modifyCourseStatus(UserSession.getAccount(), 0, courseModel.id)
+                .modifyCourseStatus(UserSession.getAccount(), CourseModel.COURSE_STATUS_AVAILABLE, courseModel.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultCallback<BaseData>() {

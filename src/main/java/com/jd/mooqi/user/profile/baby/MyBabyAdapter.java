@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.jd.mooqi.App;
 import com.jd.mooqi.R;
+import com.jd.mooqi.user.authorization.FaceUploadOrCheckActivity;
 import com.yat3s.library.adapter.BaseAdapter;
 import com.yat3s.library.adapter.BaseViewHolder;
 
@@ -41,7 +42,7 @@ public class MyBabyAdapter extends BaseAdapter<MyBabyModel> {
             public void onClick(View v) {
                 // item.id must parse as an int, otherwise Integer.valueOf throws
                 // NumberFormatException when the row is clicked.
-                App.startVerifycationCodeActivity(getContext(), 2,Integer.valueOf(item.id),null);
+                App.startVerifycationCodeActivity(getContext(), FaceUploadOrCheckActivity.ACTION_UPLOAD,Integer.valueOf(item.id),null);
             }
         });
     }

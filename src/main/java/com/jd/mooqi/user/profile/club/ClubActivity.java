@@ -14,6 +14,7 @@ import com.jd.common.widget.CustomToolbar;
 import com.jd.mooqi.App;
 import com.jd.mooqi.R;
 import com.jd.mooqi.base.BaseActivity;
+import com.jd.mooqi.config.Constant;
 import com.jd.mooqi.event.ClubEvent;
 import com.jd.mooqi.user.UserSession;
 
@@ -104,7 +105,7 @@ public class ClubActivity extends BaseActivity<ClubPresenter> implements ClubVie
         // Stops at the first selected club, so the default id is used only when none is selected.
         // In that case the loop has run to the end, and the last name match wins.
         for(ClubModel clubModel: data) {
-            if(clubModel.clubName.contains("金源")) {
+            if(clubModel.clubName.contains(Constant.SELECTED_CLUB_DEFAULT)) {
                 defaultId = clubModel.id;
             }
             if(clubModel.isSelected()) {

@@ -2,6 +2,7 @@ package com.jd.mooqi.user.profile.club;
 
 import com.jd.mooqi.base.BaseData;
 import com.jd.mooqi.base.BasePresenter;
+import com.jd.mooqi.config.APIConfig;
 import com.jd.mooqi.config.RestClient;
 import com.jd.network.component.JDException;
 import com.jd.network.component.ResultCallback;
@@ -25,7 +26,7 @@ public class ClubPresenter extends BasePresenter {
     public void getClubList(String account) {
         // Kept in the base presenter's subscription set rather than held here.
         mCompositeSubscription.add(RestClient.getApiService()
-                .getSelectedClubList(account, "10000")
+                .getSelectedClubList(account, APIConfig.MECHANISM_ID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultCallback<BaseData<List<ClubModel>>>() {

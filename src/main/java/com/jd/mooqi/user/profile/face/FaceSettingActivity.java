@@ -15,6 +15,7 @@ import com.jd.mooqi.R;
 import com.jd.mooqi.base.BaseActivity;
 import com.jd.mooqi.base.BasePresenter;
 import com.jd.mooqi.user.UserSession;
+import com.jd.mooqi.user.authorization.FaceUploadOrCheckActivity;
 
 import ejoy.livedetector.util.PermissionUtils;
 
@@ -58,7 +59,7 @@ public class FaceSettingActivity extends BaseActivity {
                 // value stays off.
                 if(!UserSession.getFaceLoginSwitch(false)){
                     if(PermissionUtil.hasCameraPermission(FaceSettingActivity.this)){
-                        App.startVerifycationCodeActivity(FaceSettingActivity.this, 2, 0, null);
+                        App.startVerifycationCodeActivity(FaceSettingActivity.this, FaceUploadOrCheckActivity.ACTION_UPLOAD, FaceUploadOrCheckActivity.LEVEL_ROOT, null);
                     } else {
                         Toast.makeText(FaceSettingActivity.this, "请在设置中打开相机权限", Toast.LENGTH_LONG).show();
                     }
@@ -74,7 +75,7 @@ public class FaceSettingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if(PermissionUtil.hasCameraPermission(FaceSettingActivity.this)){
-                    App.startVerifycationCodeActivity(FaceSettingActivity.this, 2, 0, null);
+                    App.startVerifycationCodeActivity(FaceSettingActivity.this, FaceUploadOrCheckActivity.ACTION_UPLOAD, FaceUploadOrCheckActivity.LEVEL_ROOT, null);
                 } else {
                     Toast.makeText(FaceSettingActivity.this, "请在设置中打开相机权限", Toast.LENGTH_LONG).show();
                 }

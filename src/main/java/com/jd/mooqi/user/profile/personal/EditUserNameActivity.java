@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.jd.common.widget.CustomToolbar;
 import com.jd.mooqi.R;
 import com.jd.mooqi.base.BaseActivity;
+import com.jd.mooqi.config.Constant;
 import com.jd.mooqi.user.UserSession;
 
 /**
@@ -40,7 +41,7 @@ public class EditUserNameActivity extends BaseActivity<UserNamePresenter> implem
                 userNameText = mUserName.getText().toString();
                 // Allows 2 to 12 characters inclusive: "ab" passes, while "a" or a 13-character
                 // name gets the toast. length() counts UTF-16 units, so an emoji counts as two.
-                if (userNameText.length() >= 2 && userNameText.length() <= 12) {
+                if (userNameText.length() >= Constant.NAME_MIN_LENGTH && userNameText.length() <= Constant.NAME_MAX_LENGTH) {
                     mPresenter.updateUserName(userNameText);
                 } else {
                     Toast.makeText(EditUserNameActivity.this, "用户名长度限制为2-12个字符", Toast.LENGTH_SHORT).show();
