@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.jd.mooqi.explore.ExploreDetailActivity;
+import com.jd.mooqi.explore.ExploreFragment;
 import com.jd.mooqi.home.coach.CoachActivity;
 import com.jd.mooqi.home.coach.CoachDetailActivity;
 import com.jd.mooqi.home.coach.CoachModel;
@@ -61,9 +62,9 @@ public class App extends Application {
     public static void startLivePlayerActivity(Context context, String url, String title, boolean islive) {
         Intent intent = new Intent(context, VideoPlayerActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("url", url);
-        bundle.putString("title", title);
-        bundle.putBoolean("is_live", islive);
+        bundle.putString(VideoPlayerActivity.EXTRA_URL, url);
+        bundle.putString(VideoPlayerActivity.EXTRA_TITLE, title);
+        bundle.putBoolean(VideoPlayerActivity.EXTRA_IS_LIVE, islive);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -81,30 +82,30 @@ public class App extends Application {
     }
     public static void startResetPswActivity(Context context, String phone) {
         Intent intent = new Intent(context, ResetPswActivity.class);
-        intent.putExtra("PHONE", phone);
+        intent.putExtra(ResetPswActivity.KEY_PHONE, phone);
         context.startActivity(intent);
     }
     public static void startSelectClubActivity(Context context, String account, String from) {
         Intent intent = new Intent(context, ClubActivity.class);
-        intent.putExtra("ACCOUNT", account);
-        intent.putExtra("FROM", from);
+        intent.putExtra(RegisterActivity.KEY_ACCOUNT, account);
+        intent.putExtra(RegisterActivity.KEY_FROM, from);
         context.startActivity(intent);
     }
     public static void startCoachActivity(Context context, String clubid){
         Intent intent = new Intent(context, CoachActivity.class);
-        intent.putExtra("club_id", clubid);
+        intent.putExtra(CoachActivity.EXTRA_CLUB_ID, clubid);
         context.startActivity(intent);
     }
 
     public static void startCoachDetailActivity(Context context, CoachModel coachModel){
         Intent intent = new Intent(context, CoachDetailActivity.class);
-        intent.putExtra("coach", coachModel);
+        intent.putExtra(CoachDetailActivity.EXTRA_COACH, coachModel);
         context.startActivity(intent);
     }
 
     public static void startVideoListActivity(Context context, String clubid){
         Intent intent = new Intent(context, VideoActivity.class);
-        intent.putExtra("club_id", clubid);
+        intent.putExtra(VideoActivity.EXTRA_CLUB_ID, clubid);
         context.startActivity(intent);
     }
     public static void startAboutActivity(Context context){
@@ -117,9 +118,9 @@ public class App extends Application {
      */
     public static void startLivenessDetectActivity(Context context,String phone, int type, int level){
         Intent intent = new Intent(context, FaceUploadOrCheckActivity.class);
-        intent.putExtra("phone", phone);
-        intent.putExtra("type", type);
-        intent.putExtra("level", level);
+        intent.putExtra(FaceUploadOrCheckActivity.KEY_PHONE, phone);
+        intent.putExtra(FaceUploadOrCheckActivity.KEY_TYPE, type);
+        intent.putExtra(FaceUploadOrCheckActivity.KEY_LEVEL, level);
         context.startActivity(intent);
     }
     /**
@@ -128,13 +129,13 @@ public class App extends Application {
      */
     public static void startExploreDetectActivity(Context context, String url){
         Intent intent = new Intent(context, ExploreDetailActivity.class);
-        intent.putExtra("ID", url);
+        intent.putExtra(ExploreFragment.KEY_ID, url);
         context.startActivity(intent);
     }
 
     public static void startH5Activity(Context context, int h5ResourcesId){
         Intent intent = new Intent(context, Html5Activity.class);
-        intent.putExtra("ID", h5ResourcesId);
+        intent.putExtra(Html5Activity.KEY_ID, h5ResourcesId);
         context.startActivity(intent);
     }
 
@@ -143,7 +144,7 @@ public class App extends Application {
      */
     public static void startLoginActivity(Context context, int from){
         Intent intent =new Intent(context, LoginActivity.class);
-        intent.putExtra("FROM", from);
+        intent.putExtra(LoginActivity.KEY_FROM, from);
         context.startActivity(intent);
     }
     public static void startVerifycationCodeActivity(Context context, int actionUpload, int id, @Nullable String phone){
@@ -153,7 +154,7 @@ public class App extends Application {
         // A null or empty phone adds no "phone" extra at all, so the receiver sees it as absent
         // rather than empty.
         if(!TextUtils.isEmpty(phone))
-        intent.putExtra("phone", phone);
+        intent.putExtra(GetVerificationCodeActivity.KEY_PHONE, phone);
         context.startActivity(intent);
     }
     public static void startPersonlActivity(Context context){
@@ -182,7 +183,7 @@ public class App extends Application {
     }
     public static void startAddBabyActivity(Context context, MyBabyModel baby){
         Intent in = new Intent(context, AddOrEditBabyActivity.class);
-        in.putExtra("baby_model", baby);
+        in.putExtra(AddOrEditBabyActivity.KEY_BABY_MODEL, baby);
         context.startActivity(in);
     }
     /**
@@ -191,7 +192,7 @@ public class App extends Application {
      */
     public static void startBabyNameActivity(Activity activity, int reqCode, String babyName){
         Intent in = new Intent(activity, BabyNameActivity.class);
-        in.putExtra("baby_name", babyName);
+        in.putExtra(AddOrEditBabyActivity.KEY_NAME, babyName);
         activity.startActivityForResult(in, reqCode);
     }
 

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         int type = getIntent().getIntExtra(KEY_FROM, KEY_FROM_LAUNCHER);
         String logo_url = UserSession.getLogoUrl();
         boolean isCanFaceLogin = UserSession.getFaceLoginSwitch(false);
-        String phone = (String) SharedPreferencesUtils.get(this, "JD_userInfo", "PHONE_NUMBER", "");
+        String phone = (String) SharedPreferencesUtils.get(this, UserSession.KEY_USER_INFO, UserSession.KEY_PHONE_NUMBER, "");
         String token = UserSession.getToken("");
 
         //自动登录

@@ -20,6 +20,7 @@ import com.jd.mooqi.base.BaseActivity;
 import com.jd.mooqi.base.BasePresenter;
 import com.jd.mooqi.base.BaseView;
 import com.jd.mooqi.event.AuthEvent;
+import com.jd.mooqi.user.UserSession;
 
 /**
  * 人脸登录入口
@@ -47,9 +48,9 @@ public class LoginByFaceActivity extends BaseActivity implements BaseView
         ButterKnife.bind(this);
 
 
-        String logoUrl = (String) SharedPreferencesUtils.get(this, "JD_userInfo", "LOGO_URL", "");
-        String name = (String) SharedPreferencesUtils.get(this, "JD_userInfo", "KEY_USER_NAME", "");
-        phone = (String) SharedPreferencesUtils.get(this, "JD_userInfo", "PHONE_NUMBER", "");
+        String logoUrl = (String) SharedPreferencesUtils.get(this, UserSession.KEY_USER_INFO, UserSession.KEY_LOGO_URL, "");
+        String name = (String) SharedPreferencesUtils.get(this, UserSession.KEY_USER_INFO, UserSession.KEY_USER_NAME, "");
+        phone = (String) SharedPreferencesUtils.get(this, UserSession.KEY_USER_INFO, UserSession.KEY_PHONE_NUMBER, "");
 
         if (!TextUtils.isEmpty(logoUrl))
         {

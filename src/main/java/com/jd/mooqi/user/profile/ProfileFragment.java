@@ -17,6 +17,7 @@ import com.jd.mooqi.base.BasePresenter;
 import com.jd.mooqi.event.ClubEvent;
 import com.jd.mooqi.user.UserSession;
 import com.jd.mooqi.user.authorization.LoginActivity;
+import com.jd.mooqi.user.authorization.RegisterActivity;
 
 /**
  * Profile tab. It shows the signed-in user's logo, name and club from UserSession, and each row
@@ -101,7 +102,7 @@ public class ProfileFragment extends BaseFragment {
 
         mMyClub.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                App.startSelectClubActivity(getActivity(), UserSession.getAccountId(), "MY");
+                App.startSelectClubActivity(getActivity(), UserSession.getAccountId(), RegisterActivity.KEY_FROM_MY);
             }
         });
 

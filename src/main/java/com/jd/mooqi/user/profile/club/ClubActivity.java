@@ -17,6 +17,7 @@ import com.jd.mooqi.base.BaseActivity;
 import com.jd.mooqi.config.Constant;
 import com.jd.mooqi.event.ClubEvent;
 import com.jd.mooqi.user.UserSession;
+import com.jd.mooqi.user.authorization.RegisterActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +47,8 @@ public class ClubActivity extends BaseActivity<ClubPresenter> implements ClubVie
     protected void initialize() {
         ButterKnife.bind(this);
 
-        account = getIntent().getStringExtra("ACCOUNT");
-        from = getIntent().getStringExtra("FROM");
+        account = getIntent().getStringExtra(RegisterActivity.KEY_ACCOUNT);
+        from = getIntent().getStringExtra(RegisterActivity.KEY_FROM);
         // Without an account nothing is set up: no adapter, no list request and no save handler on
         // the toolbar button.
         if (TextUtils.isEmpty(account)) {
@@ -62,7 +63,7 @@ public class ClubActivity extends BaseActivity<ClubPresenter> implements ClubVie
         mPresenter.getClubList(account);
 
         // Coming from registration hides the back arrow, so a club must be saved to move on.
-        if(TextUtils.equals(from, "REGISTER")) {
+        if(TextUtils.equals(from, RegisterActivity.KEY_FROM_REGISTER)) {
             mCustomToolbar.setShowNavigationBack(false);
         } else {
             mCustomToolbar.setShowNavigationBack(true);
@@ -135,7 +136,7 @@ public class ClubActivity extends BaseActivity<ClubPresenter> implements ClubVie
     public void onModifyResultSucceed(String msg) {
         // Stored only after the server confirms, using the values picked in the click handler.
         UserSession.saveClubInfo(clubId, clubName);
-        if(TextUtils.equals(from, "REGISTER")) {
+        if(TextUtils.equals(from, RegisterActivity.KEY_FROM_REGISTER)) {
             App.startMainActivity(this);
         } else {
             showToast(getString(R.string.update_succeed));
