@@ -127,9 +127,9 @@ public class App extends Application {
      * "ID" carries a String here, but startH5Activity puts an int under the same key. Each target
      * must read it with the matching type.
      */
-    public static void startExploreDetectActivity(Context context, String url){
+    public static void startExploreDetailActivity(Context context, String id){
         Intent intent = new Intent(context, ExploreDetailActivity.class);
-        intent.putExtra(ExploreFragment.KEY_ID, url);
+        intent.putExtra(ExploreFragment.KEY_ID, id);
         context.startActivity(intent);
     }
 
@@ -147,10 +147,10 @@ public class App extends Application {
         intent.putExtra(LoginActivity.KEY_FROM, from);
         context.startActivity(intent);
     }
-    public static void startVerifycationCodeActivity(Context context, int actionUpload, int id, @Nullable String phone){
+    public static void startVerifycationCodeActivity(Context context, int type, int level, @Nullable String phone){
         Intent intent = new Intent(context, GetVerificationCodeActivity.class);
-        intent.putExtra("type", actionUpload);
-        intent.putExtra("level", id);
+        intent.putExtra("type", type);
+        intent.putExtra("level", level);
         // A null or empty phone adds no "phone" extra at all, so the receiver sees it as absent
         // rather than empty.
         if(!TextUtils.isEmpty(phone))

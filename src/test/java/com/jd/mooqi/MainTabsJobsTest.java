@@ -290,14 +290,14 @@ public class MainTabsJobsTest extends AppTestBase {
     public void exploreDetailShowsItemOrServerMessage() throws Exception {
         signIn(DEMO_PHONE, DEMO_PASSWORD);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        App.startExploreDetectActivity(host, "2");
+        App.startExploreDetailActivity(host, "2");
         ExploreDetailActivity detail = next(host, ExploreDetailActivity.class);
         waitFor(() -> "暑期游泳集训营".equals(text(detail, R.id.tv_explore_detail_title)));
         assertEquals("2024-07-15", text(detail, R.id.tv_explore_detail_time));
         assertEquals("为期两周的集训营，每天两节课，结营颁发证书。", text(detail, R.id.tv_explore_detail_content));
         waitFor(() -> ((ImageView) detail.findViewById(R.id.image_iv)).getDrawable() != null);
 
-        App.startExploreDetectActivity(host, "99");
+        App.startExploreDetailActivity(host, "99");
         next(host, ExploreDetailActivity.class);
         waitForToast("活动不存在");
     }

@@ -12,6 +12,6 @@ public interface ExploreDetailView extends BaseView{
      */
     void onLoadFailure(String errorTips);
 
-    void onLoadSuccess(ExploreDetailModel onlineIntegralNewModel);
+    void onLoadSuccess(ExploreDetailModel exploreDetailModel);
 
 }

@@ -87,7 +87,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter>implements Ex
             // applied.
             View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_header_explore, null, false);
             BannerLayout banner = (BannerLayout) headerView.findViewById(R.id.banner_vp);
-            final LinearLayout mLinearLayout = (LinearLayout) headerView.findViewById(R.id.ll_points);
+            final LinearLayout pointsLayout = (LinearLayout) headerView.findViewById(R.id.ll_points);
             final List<ImageView> bannerImages = new ArrayList<>();
 
             final List<ImageView> points = new ArrayList<>();
@@ -97,7 +97,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter>implements Ex
 
 
                 // The weight sum equals the number of points, for example 4 for 4 images.
-                mLinearLayout.setWeightSum(exploreEventModel.imgList.size());
+                pointsLayout.setWeightSum(exploreEventModel.imgList.size());
                 for (final ExploreEventModel.BannerModel bannerModel : exploreEventModel.imgList) {
 
                     // One view is created per image and reused by the pager. bannerImages and
@@ -116,7 +116,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter>implements Ex
 
                     View pointViewLayout = View.inflate(getActivity(), R.layout.item_point, null);
                     ImageView pointView = (ImageView) pointViewLayout.findViewById(R.id.iv_point);
-                    mLinearLayout.addView(pointViewLayout);
+                    pointsLayout.addView(pointViewLayout);
                     points.add(pointView);
 
                 }

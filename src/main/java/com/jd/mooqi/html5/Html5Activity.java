@@ -39,9 +39,9 @@ public class Html5Activity extends BaseActivity {
     protected void initialize() {
         ButterKnife.bind(this);
         mLoadUrlFinish = new LoadUrlFinish();
-        int lessonId = getIntent().getIntExtra(KEY_ID, 0);
+        int h5ResourceId = getIntent().getIntExtra(KEY_ID, 0);
 
-        mUrl = getUrl(lessonId);
+        mUrl = getUrl(h5ResourceId);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         mWebView = new Html5WebView(this);
@@ -51,8 +51,8 @@ public class Html5Activity extends BaseActivity {
         mWebView.loadUrl(mUrl);
         mWebView.addJavascriptInterface(mLoadUrlFinish, "loadurlfinsh");
     }
-    private String getUrl(int lessonId){
-        return "file:///android_asset/html/h5_model/index.html"+"?account=" + UserSession.getAccount() + "&h5ResourceId="+lessonId;
+    private String getUrl(int h5ResourceId){
+        return "file:///android_asset/html/h5_model/index.html"+"?account=" + UserSession.getAccount() + "&h5ResourceId="+h5ResourceId;
     }
 
     public class LoadUrlFinish{
@@ -65,7 +65,7 @@ public class Html5Activity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Log.w("WorkItemActivity","加密后返回串为="+ sign);//返回给js的加密后的签名数据
+            Log.w(TAG,"加密后返回串为="+ sign);//返回给js的加密后的签名数据
             return sign;
         }
     }

@@ -23,8 +23,8 @@ public class LessonPresenter extends BasePresenter {
 
     private LessonView mLessonView;
 
-    public LessonPresenter(LessonView LessonView) {
-        mLessonView = LessonView;
+    public LessonPresenter(LessonView lessonView) {
+        mLessonView = lessonView;
     }
 
     public void loadAreaList(String mechanismId) {

@@ -39,11 +39,11 @@ public class NetworkInterceptor implements Interceptor {
         Log.e(TAG, "intercept: okhttppost json length=" + l.length());
         // The token choice looks at the whole URL string, including any query part.
         String token=getTokenBaseUrl(request.url().toString());
-        String sing=Md5Encrypt.getInstance().getMd5(l, token);
-        Log.e(TAG, "intercept: okhttp sign= " + sing);
+        String sign=Md5Encrypt.getInstance().getMd5(l, token);
+        Log.e(TAG, "intercept: okhttp sign= " + sign);
         body = new FormBody.Builder()
                 .add(L, l)
-                .add(SIGN, sing)
+                .add(SIGN, sign)
                 .build();
 
         request = requestBuilder.post(body).build();

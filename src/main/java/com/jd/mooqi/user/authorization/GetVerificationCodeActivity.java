@@ -152,7 +152,7 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
                     UserSession.setRestPswToken(token);
                     App.startResetPswActivity(this, mEtFindPwdPhone.getText().toString().trim());
                 } else {
-                    Log.e("GetVerificationCodeActi", "校验验证码未返回token");
+                    Log.e(TAG, "校验验证码未返回token");
                 }
             }
 

@@ -91,16 +91,16 @@ public class FaceSettingActivity extends BaseActivity {
     }
 
     private void switchFaceLayout(){
-        boolean switchClose = UserSession.getFaceLoginSwitch(false);
-        if (switchClose) {
+        boolean switchOpen = UserSession.getFaceLoginSwitch(false);
+        if (switchOpen) {
             UserSession.setFaceLoginSwitch(false);
         }
     }
 
     public void updateFaceLayout(){
         // Read with default false, so a missing value shows as off.
-        boolean switchClose = UserSession.getFaceLoginSwitch(false);
-        if(switchClose){
+        boolean switchOpen = UserSession.getFaceLoginSwitch(false);
+        if(switchOpen){
             mTakePicLayout.setVisibility(View.VISIBLE);
             mSwitchButton.setChecked(true);
         }else {
