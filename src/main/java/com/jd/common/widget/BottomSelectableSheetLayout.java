@@ -9,7 +9,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.common.R;
@@ -40,8 +39,8 @@ public class BottomSelectableSheetLayout extends BottomSheetDialog {
      * now. Each call inflates a fresh view and replaces both the adapter and the dialog content.
      */
     public BottomSelectableSheetLayout setTextList(List<String> itemTextList) {
-        View contentView = (View) LayoutInflater.from(this.getContext()).inflate(R.layout.layout_sheet, (ViewGroup) null, false);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.sheet_rv);
+        View contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_sheet, null, false);
+        RecyclerView recyclerView = contentView.findViewById(R.id.sheet_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.sheetAdapter = new SheetAdapter(this.getContext(), itemTextList);
         recyclerView.setAdapter(this.sheetAdapter);
@@ -90,7 +89,7 @@ public class BottomSelectableSheetLayout extends BottomSheetDialog {
         }
 
         protected void bindDataToItemView(BaseViewHolder holder, String itemText, int position) {
-            TextView itemTextTv = (TextView) holder.getView(R.id.item_text_tv);
+            TextView itemTextTv = holder.getView(R.id.item_text_tv);
             itemTextTv.setText(itemText);
 
             if (position == this.mCurrentSelectItemPosition) {

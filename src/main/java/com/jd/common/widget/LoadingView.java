@@ -39,9 +39,9 @@ public class LoadingView extends Dialog {
         // It must be requested before setContentView, or Dialog throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View loadView = LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_loading, null);
-        this.mContentLayout = (LinearLayout) loadView.findViewById(R.id.content_layout);
-        this.mLoadingIndicator = (AVLoadingIndicatorView) loadView.findViewById(R.id.loading_view);
-        this.mLoadingTv = (TextView) loadView.findViewById(R.id.loading_text_tv);
+        this.mContentLayout = loadView.findViewById(R.id.content_layout);
+        this.mLoadingIndicator = loadView.findViewById(R.id.loading_view);
+        this.mLoadingTv = loadView.findViewById(R.id.loading_text_tv);
         this.setContentView(loadView);
         this.setCanceledOnTouchOutside(true);
         // Starts with the shape_background_loading drawable rather than the white full-screen

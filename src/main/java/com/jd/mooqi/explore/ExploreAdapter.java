@@ -26,7 +26,7 @@ public class ExploreAdapter extends BaseAdapter<ExploreEventModel.TopicModel> {
     protected void bindDataToItemView(BaseViewHolder holder, ExploreEventModel.TopicModel data, int position) {
         holder.setText(R.id.time_tv, data.date).
                 setText(R.id.title_tv, data.description);
-        ImageView imageView = (ImageView) holder.getView(R.id.image_iv);
+        ImageView imageView = holder.getView(R.id.image_iv);
         // No load is started for a null or empty image URL, and a recycled row's image is cleared.
         if (!TextUtils.isEmpty(data.img)) {
             Glide.with(getContext())

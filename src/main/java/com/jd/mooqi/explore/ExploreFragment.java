@@ -86,8 +86,8 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter>implements Ex
             // Inflated without a parent, so layout params from the header's root XML are not
             // applied.
             View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_header_explore, null, false);
-            BannerLayout banner = (BannerLayout) headerView.findViewById(R.id.banner_vp);
-            final LinearLayout pointsLayout = (LinearLayout) headerView.findViewById(R.id.ll_points);
+            BannerLayout banner = headerView.findViewById(R.id.banner_vp);
+            final LinearLayout pointsLayout = headerView.findViewById(R.id.ll_points);
             final List<ImageView> bannerImages = new ArrayList<>();
 
             final List<ImageView> points = new ArrayList<>();
@@ -115,7 +115,7 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter>implements Ex
                     bannerImages.add(bannerIv);
 
                     View pointViewLayout = View.inflate(getActivity(), R.layout.item_point, null);
-                    ImageView pointView = (ImageView) pointViewLayout.findViewById(R.id.iv_point);
+                    ImageView pointView = pointViewLayout.findViewById(R.id.iv_point);
                     pointsLayout.addView(pointViewLayout);
                     points.add(pointView);
 

@@ -32,7 +32,7 @@ public class ExploreGroupAdapter extends BaseAdapter<ExploreEventModel.GroupMode
     protected void bindDataToItemView(BaseViewHolder holder, ExploreEventModel.GroupModel data,final int position) {
         holder.setText(R.id.tv_grout_title, data.groupName);
 
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_explore_grout);
+        RecyclerView recyclerView = holder.getView(R.id.rv_explore_grout);
         // A new layout manager and adapter are created on every bind, so the nested list is
         // rebuilt whenever a row is shown again.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -46,11 +46,9 @@ public class ExploreGroupAdapter extends BaseAdapter<ExploreEventModel.GroupMode
         }else{
             holder.setVisible(R.id.last_line_view,true);
         }
-        mExploreAdapter.setOnItemClickListener(new OnItemClickListener() {
+        mExploreAdapter.setOnItemClickListener(new OnItemClickListener<ExploreEventModel.TopicModel>() {
             @Override
-            public void onClick(View view, Object item, int position) {
-                // The nested adapter holds only TopicModel items, so this cast holds.
-                ExploreEventModel.TopicModel model = (ExploreEventModel.TopicModel) item;
+            public void onClick(View view, ExploreEventModel.TopicModel model, int position) {
                 App.startH5Activity(getContext(),model.h5ResourceId);
             }
         });

@@ -46,21 +46,21 @@ public class GuideActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mViewPager = (ViewPager) findViewById(R.id.vp_guide);
+        mViewPager = findViewById(R.id.vp_guide);
         mInflater = getLayoutInflater();
         helpViewList = new ArrayList<>();
         // The page count of 4 must match the lengths of bgs and ivTitles, since index i picks each
         // page's images from both.
         for (int i = 0; i < 4; i++) {
             View view = mInflater.inflate(R.layout.item_guide, null);
-            ImageView ivTitle = (ImageView) view.findViewById(R.id.iv_guide_title);
-            ImageView ivLogo = (ImageView) view.findViewById(R.id.iv_guide_logo);
+            ImageView ivTitle = view.findViewById(R.id.iv_guide_title);
+            ImageView ivLogo = view.findViewById(R.id.iv_guide_logo);
 
-            ImageView iv_learn_position = (ImageView) view.findViewById(R.id.iv_learn_position);
-            ImageView btnStart = (ImageView) view.findViewById(R.id.btn_start);
+            ImageView iv_learn_position = view.findViewById(R.id.iv_learn_position);
+            ImageView btnStart = view.findViewById(R.id.btn_start);
             ivTitle.setImageResource(ivTitles[i]);
             ivLogo.setImageResource(bgs[i]);
-            TextView skip = (TextView) view.findViewById(R.id.tv_skip);
+            TextView skip = view.findViewById(R.id.tv_skip);
             skip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -74,9 +74,7 @@ public class NetworkInterceptor implements Interceptor {
                 }
                 Log.d(TAG, "bodyToString: " + p[0]);
             }
-            JSONObject object = new JSONObject(paramMap);
-            String paramJson = object.toString();
-            return paramJson;
+            return new JSONObject(paramMap).toString();
         } catch (final IOException e) {
             return "";
         }

@@ -20,7 +20,7 @@ public class CoachAdapter extends BaseAdapter<CoachModel> {
     @Override
     protected void bindDataToItemView(BaseViewHolder holder, CoachModel item, int position) {
         holder.setText(R.id.name_tv, item.userName);
-        ImageView avatarIv = (ImageView) holder.getView(R.id.avatar_iv);
+        ImageView avatarIv = holder.getView(R.id.avatar_iv);
         // The placeholder shows until the avatar has loaded. dontAnimate skips Glide's crossfade
         // into the loaded image.
         Glide.with(getContext()).load(item.head).placeholder(R.mipmap.img_placeholder).dontAnimate().into(avatarIv);

@@ -20,7 +20,7 @@ public class VideoAdapter extends BaseAdapter<VideoModel> {
     @Override
     protected void bindDataToItemView(BaseViewHolder holder, VideoModel item, int position) {
         holder.setText(R.id.name_tv, item.videoName);
-        ImageView coverIv = (ImageView) holder.getView(R.id.cover_iv);
+        ImageView coverIv = holder.getView(R.id.cover_iv);
         // Unlike the coach adapters, no placeholder is set for the cover.
         Glide.with(getContext()).load(item.videoIcon).into(coverIv);
     }

@@ -37,10 +37,8 @@ public class VideoModel implements Comparable<VideoModel> {
      */
     @Override
     public int compareTo(VideoModel videoModel) {
-        int comparePosition = (TextUtils.isEmpty(videoModel.position) ? 0 : Integer.valueOf(videoModel.position))
+        return (TextUtils.isEmpty(videoModel.position) ? 0 : Integer.valueOf(videoModel.position))
                 - (TextUtils.isEmpty(position) ? 0 : Integer.valueOf(position));
-
-        return comparePosition;
     }
 
 }

@@ -91,7 +91,7 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
             public void afterTextChanged(Editable s) {
                 // Next is enabled only while the code field holds non-blank text. A code of "  "
                 // keeps it disabled.
-                mBtnFindPwdNext.setEnabled(TextUtils.isEmpty(s.toString().trim()) ? false : true);
+                mBtnFindPwdNext.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
             }
         });
     }

@@ -40,8 +40,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
     @Override public void onLoadSuccess(MechanismModel mechanism) {
         if (!TextUtils.isEmpty(mechanism.img)) {
             mIvAboutTop.setVisibility(View.VISIBLE);
-            final Uri parse = Uri.parse(mechanism.img);
-            Glide.with(this).load(parse).into(mIvAboutTop);
+            Glide.with(this).load(Uri.parse(mechanism.img)).into(mIvAboutTop);
         } else {
             mIvAboutTop.setVisibility(View.GONE);
         }

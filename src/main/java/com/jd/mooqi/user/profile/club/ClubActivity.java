@@ -101,7 +101,7 @@ public class ClubActivity extends BaseActivity<ClubPresenter> implements ClubVie
         if (data == null) {
             data = new ArrayList<>();
         }
-        Boolean hasSelected = false;
+        boolean hasSelected = false;
         String defaultId = null;
         // Stops at the first selected club, so the default id is used only when none is selected.
         // In that case the loop has run to the end, and the last name match wins.

@@ -32,9 +32,6 @@ public class EditPhoneActivity extends BaseActivity<PhonePresenter> implements P
      */
     String mPhoneText;
 
-    public EditPhoneActivity() {
-    }
-
     @Override
     protected void initialize() {
         ButterKnife.bind(this);
