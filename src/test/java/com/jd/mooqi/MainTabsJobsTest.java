@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-17: the main tabs (home, coaches, videos, lessons, booking, explore, H5 page, explore detail). */
+/** The main tabs (home, coaches, videos, lessons, booking, explore, H5 page, explore detail). */
 public class MainTabsJobsTest extends AppTestBase {
 
     private static final String PASSWORD = "123456";

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: face login and face enrolment, with the camera stand-in reading livedetector.frame. */
+/** Face login and face enrolment, with the camera stand-in reading livedetector.frame. */
 public class FaceJobsTest extends AppTestBase {
 
     private File mFrame;

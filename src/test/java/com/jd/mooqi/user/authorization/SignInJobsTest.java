@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5 and 8: start, guide, password login, register, find password, logout. */
+/** Start, guide, password login, register, find password, logout. */
 public class SignInJobsTest extends AppTestBase {
 
     @Test

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18-27: the profile tab and the screens it opens. */
+/** The profile tab and the screens it opens. */
 public class ProfileJobsTest extends AppTestBase {
 
     private static final String PW = "123456";
