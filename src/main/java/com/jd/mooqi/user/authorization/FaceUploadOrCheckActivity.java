@@ -44,7 +44,7 @@ public class FaceUploadOrCheckActivity extends LiveDetectActivity implements Liv
     /**
      * The same array is passed to initDetect and returned from getActions.
      */
-    public byte[] bytes = new byte[]{0x0, 0x0, 0x0, 0x01};
+    public byte[] actions = new byte[]{0x0, 0x0, 0x0, 0x01};
 
     private int action;
     private int level;
@@ -62,7 +62,7 @@ public class FaceUploadOrCheckActivity extends LiveDetectActivity implements Liv
         setDetectCallback(this);
         setPreviewCallback(this);
         setLivenessCallback(this);
-        initDetect(bytes);
+        initDetect(actions);
         if (getIntent() != null) {
             // A missing type means a login check. A missing level gives -1, which ends up in the
             // erp id.
@@ -74,7 +74,7 @@ public class FaceUploadOrCheckActivity extends LiveDetectActivity implements Liv
 
     @Override
     public byte[] getActions() {
-        return bytes;
+        return actions;
     }
 
     @Override

@@ -63,9 +63,9 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
             action = getIntent().getIntExtra("type", FaceUploadOrCheckActivity.ACTION_UPLOAD);
             level = getIntent().getIntExtra("level", -1);
 
-            String str = getIntent().getStringExtra(KEY_PHONE);
-            if (!TextUtils.isEmpty(str)) {
-                mEtFindPwdPhone.setText(str);
+            String phone = getIntent().getStringExtra(KEY_PHONE);
+            if (!TextUtils.isEmpty(phone)) {
+                mEtFindPwdPhone.setText(phone);
             }
         }
 

@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * Closes this screen whenever an AuthEvent is posted on the bus.
      */
     @Subscribe
-    public void finishPage(AuthEvent key) {
+    public void finishPage(AuthEvent event) {
         finish();
     }
 }

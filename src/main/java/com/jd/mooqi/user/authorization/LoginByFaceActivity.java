@@ -104,7 +104,7 @@ public class LoginByFaceActivity extends BaseActivity implements BaseView
      * Closes this screen whenever an AuthEvent is posted on the bus.
      */
     @Subscribe
-    public void finishPage(AuthEvent key) {
+    public void finishPage(AuthEvent event) {
         finish();
     }
 }

@@ -106,7 +106,7 @@ public class ResetPswActivity extends BaseActivity<ResetPswPresenter> implements
     }
 
     @Subscribe
-    public void finishPage(AuthEvent key) {
+    public void finishPage(AuthEvent event) {
         finish();
     }
 }
